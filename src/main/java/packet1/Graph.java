@@ -110,8 +110,7 @@ public class Graph extends JPanel {
         buf[j++] = (bufer[i++]) << 8 | (bufer[i++] & 0xff);
             }
 
-        // Stops one before the last decoded sample, so that sample never sets min or max.
-        for(i = 0; i < (bufer.length / 2) - 1; i++){
+        for(i = 0; i < bufer.length / 2; i++){
         current_value = buf[i];
 
                 if(current_value > max_amplitude){

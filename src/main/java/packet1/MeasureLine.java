@@ -38,9 +38,8 @@ public class MeasureLine extends MouseInputAdapter {
     }
     
     public void drawTrigger(Graphics2D gr){
-    // The lower clamp is 525, not the field bottom of 385 used by mouse clamping.
     if(drag_y < 25) drag_y = 25;
-    if(drag_y > 525) drag_y = 525;
+    if(drag_y > 385) drag_y = 385;
     gr.setStroke(new BasicStroke(1f));
     gr.setColor(Color.GREEN);
     gr.drawLine(3, 17 + (drag_y - 25), 16, 17 + (drag_y - 25));
