@@ -217,7 +217,11 @@ public class MainWindow extends JFrame {
     if(serial_port.isOpened()){
      try{
      sender.GetAdcResult();
-     byte[] block = serial_port.readBytes(graph.getGraphSize() * 2, 2000);
+     byte[] block = new byte[graph.getGraphSize() * 2];
+     // A Linux tty holds at most 4095 unread bytes, so the block is read in parts of 1000.
+     for(int i = 0; i < block.length; i += 1000){
+     System.arraycopy(serial_port.readBytes(1000, 2000), 0, block, i, 1000);
+     }
      if(graph.testDrawBuffer(block) == false) throw new Exception("Bad block dropped");
      graph.fillDrawBuffer(block);
      graph.upp = Format((graph.getMaxAmplitude() - graph.getMinAmplitude()) * vm, "V");

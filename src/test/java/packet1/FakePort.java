@@ -1,20 +1,21 @@
 package packet1;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 import jssc.SerialPort;
 import jssc.SerialPortTimeoutException;
 
 /**
- * A jssc port for the tests: records what is written and answers readBytes with the test's block,
- * or with a timeout when there is none.
+ * A jssc port for the tests: records what is written and answers readBytes with the next part of
+ * the test's block, or with a timeout when there is none.
  */
 class FakePort extends SerialPort {
 
     boolean opened;
     ByteArrayOutputStream written = new ByteArrayOutputStream();
     byte[] block;
-    int last_count;
+    int read;
     int purges;
 
     FakePort(){
@@ -29,9 +30,10 @@ class FakePort extends SerialPort {
 
     @Override
     public byte[] readBytes(int count, int timeout) throws SerialPortTimeoutException {
-    last_count = count;
     if(block == null) throw new SerialPortTimeoutException(this, "readBytes", timeout);
-    return block;
+    int from = read % block.length;
+    read += count;
+    return Arrays.copyOfRange(block, from, from + count);
     }
 
     /** Samples as the device sends them: two bytes each, big-endian. */

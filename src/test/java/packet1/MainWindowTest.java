@@ -89,7 +89,6 @@ class MainWindowTest {
     port.block = null;
     Tick();
     assertEquals(3000, window.scope_graph.getBufferValue(7));
-    assertEquals(1000, port.last_count);
     assertEquals(2, port.purges);
     }
 
@@ -158,8 +157,12 @@ class MainWindowTest {
     assertArrayEquals(new int[]{0xDC, 0xDE}, port.Take());
     assertTrue(window.logger_graph.isVisible());
     assertFalse(window.scope_graph.isVisible());
+    int[] record = new int[5000];
+    Arrays.fill(record, 4000, 5000, 3000);
+    port.block = FakePort.Samples(record);
     Tick();
-    assertEquals(10000, port.last_count);
+    assertEquals(0, window.logger_graph.getBufferValue(3999));
+    assertEquals(3000, window.logger_graph.getBufferValue(4999));
     }
 
     @Test
