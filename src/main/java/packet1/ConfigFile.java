@@ -23,8 +23,8 @@ public class ConfigFile{
     private boolean file_exists = false;
     
     /**
-     * Creates an empty file when none exists, so isExists reports whether it was there before this
-     * object was built.
+     * Creates an empty file when none exists, else loads it, so isExists reports whether it was there
+     * before this object was built and setProperty keeps the stored keys.
      */
     public ConfigFile(){
         props = new Properties();
@@ -34,7 +34,12 @@ public class ConfigFile{
                     myconfig.createNewFile();
                     file_exists = false;
                 }
-                else file_exists = true;
+                else {
+                    file_exists = true;
+                    input = new FileInputStream(myconfig);
+                    props.load(input);
+                    input.close();
+                }
                 }
                 catch (IOException e) {}
     }

@@ -1,5 +1,6 @@
 package packet1;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,5 +18,16 @@ class ConfigFileTest {
     assertTrue(config.isExists());
     assertTrue(config.DeleteFile());
     assertFalse(new File("config.conf").exists());
+    }
+
+    @Test
+    void setPropertyOnAFreshInstanceKeepsTheOtherStoredKeys(){
+    new ConfigFile().DeleteFile();
+    new ConfigFile().setProperty("port", "/dev/ttyUSB1");
+    new ConfigFile().setProperty("time", "2mS");
+    ConfigFile config = new ConfigFile();
+    assertEquals("/dev/ttyUSB1", config.getProperty("port"));
+    assertEquals("2mS", config.getProperty("time"));
+    config.DeleteFile();
     }
 }
