@@ -10,48 +10,37 @@ public class TimeAndVoltageMultiplier {
 	 */
 	public float getVoltageMultiplier(String voltageOnDiv) {
 		if(voltageOnDiv.equals("10mV"))	{ 
-			float voltageMultiplier=0.00002442f;
-			return voltageMultiplier; 
+			return 0.00002442f;
 		}
 		if(voltageOnDiv.equals("20mV"))	{ 
-			float voltageMultiplier=0.00004884f;
-			return voltageMultiplier; 
+			return 0.00004884f;
 		}
 		if(voltageOnDiv.equals("50mV"))	{ 
-			float voltageMultiplier=0.0001221f;
-			return voltageMultiplier; 
+			return 0.0001221f;
 		}
 		if(voltageOnDiv.equals("100mV")){ 
-			float voltageMultiplier=0.0002442f;
-			return voltageMultiplier; 
+			return 0.0002442f;
 		}
 		if(voltageOnDiv.equals("200mV"))	{ 
-			float voltageMultiplier=0.0004884f;
-			return voltageMultiplier; 
+			return 0.0004884f;
 		}
 		if(voltageOnDiv.equals("500mV"))	{ 
-			float voltageMultiplier=0.001221001f;
-			return voltageMultiplier; 
+			return 0.001221001f;
 		}
 		if(voltageOnDiv.equals("1V"))	{ 
-			float voltageMultiplier=0.002442002f;
-			return voltageMultiplier; 
+			return 0.002442002f;
 		}
 		if(voltageOnDiv.equals("2V"))	{ 
-			float voltageMultiplier=0.004884004f;
-			return voltageMultiplier; 
+			return 0.004884004f;
 		}
 		if(voltageOnDiv.equals("5V"))	{ 
-			float voltageMultiplier=0.012210012f;
-			return voltageMultiplier; 
+			return 0.012210012f;
 		}
 		if(voltageOnDiv.equals("10V"))	{ 
-			float voltageMultiplier=0.024420025f;
-			return voltageMultiplier; 
+			return 0.024420025f;
 		}
 		if(voltageOnDiv.equals("20V"))	{ 
-			float voltageMultiplier=0.048840050f;
-			return voltageMultiplier; 
+			return 0.048840050f;
 		}
 		// Any label not listed falls back to 1, which is far larger than every listed voltage
 		// factor.
@@ -65,76 +54,58 @@ public class TimeAndVoltageMultiplier {
 	 */
 	public float getTimeMultiplier(String timeOnDiv) {
 		if(timeOnDiv.equals("1uS")){ 
-			float timeMultiplier=0.020f;
-			return timeMultiplier; 
+			return 0.020f;
 		}
 		if(timeOnDiv.equals("2uS")){ 
-			float timeMultiplier=0.04f;
-			return timeMultiplier; 
+			return 0.04f;
 		}
 		if(timeOnDiv.equals("5uS")){ 
-			float timeMultiplier=0.1f;
-			return timeMultiplier; 
+			return 0.1f;
 		}
 		if(timeOnDiv.equals("10uS"))	{ 
-			float timeMultiplier=0.2f;
-			return timeMultiplier; 
+			return 0.2f;
 		}
 		if(timeOnDiv.equals("20uS"))	{ 
-			float timeMultiplier=0.4f;
-			return timeMultiplier; 
+			return 0.4f;
 		}
 		if(timeOnDiv.equals("50uS"))	{ 
-			float timeMultiplier=1;
-			return timeMultiplier; 
+			return 1;
 		}
 		if(timeOnDiv.equals("100uS"))	{ 
-			float timeMultiplier=2;
-			return timeMultiplier; 
+			return 2;
 		}
 		if(timeOnDiv.equals("200uS"))	{ 
-			float timeMultiplier=4;
-			return timeMultiplier; 
+			return 4;
 		}
 		if(timeOnDiv.equals("500uS"))	{ 
-			float timeMultiplier=10;
-			return timeMultiplier; 
+			return 10;
 		}
 		if(timeOnDiv.equals("1mS"))	{ 
-			float timeMultiplier=20;
-			return timeMultiplier; 
+			return 20;
 		}
 		if(timeOnDiv.equals("2mS"))	{ 
-			float timeMultiplier=40;
-			return timeMultiplier; 
+			return 40;
 		}
 		if(timeOnDiv.equals("5mS"))	{ 
-			float timeMultiplier=100;
-			return timeMultiplier; 
+			return 100;
 		}
 		if(timeOnDiv.equals("10mS"))	{ 
-			float timeMultiplier=200;
-			return timeMultiplier; 
+			return 200;
 		}
 		if(timeOnDiv.equals("20mS"))	{ 
-			float timeMultiplier=400;
-			return timeMultiplier; 
+			return 400;
 		}
 		if(timeOnDiv.equals("50mS"))	{ 
-			float timeMultiplier=1000;
-			return timeMultiplier; 
+			return 1000;
 		}
 		if(timeOnDiv.equals("100mS"))	{ 
-			float timeMultiplier=2000;
-			return timeMultiplier; 
+			return 2000;
 		}
 		if(timeOnDiv.equals("200mS"))	{ 
-			float timeMultiplier=4000;
-			return timeMultiplier; 
+			return 4000;
 		}
 		if(timeOnDiv.equals("500mS"))	{ 
-			float timeMultiplier=10000;
-			return timeMultiplier; 
+			return 10000;
 		}
 		// An unlisted label returns 1, the same value as "50uS", so the two cases cannot be told
 		// apart.
