@@ -40,8 +40,7 @@ public class Graph extends JPanel {
     public void paint(Graphics g) { 
 
     super.paint(g);
-    Graphics2D mygr2d = (Graphics2D)g;
-    gr2d = mygr2d;
+    gr2d = (Graphics2D)g;
     this.Draw();
     }
     /**
