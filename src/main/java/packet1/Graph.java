@@ -246,7 +246,7 @@ public class Graph extends JPanel {
     }
     
     public void drawMeasurementText(){
-        gr2d.setFont(new Font("Arial", 0, 14));
+        gr2d.setFont(new Font("Arial", Font.PLAIN, 14));
         gr2d.setColor(Color.CYAN);
         gr2d.drawString("T1= " + t1, 130, 17);
         gr2d.drawString("U1= " + u1, 25, 17);

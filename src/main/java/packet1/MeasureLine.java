@@ -47,7 +47,7 @@ public class MeasureLine extends MouseInputAdapter {
     gr.drawLine(3, 17 + (drag_y - 25), 3, 33 + (drag_y - 25));
     gr.drawLine(3, 33 + (drag_y - 25), 16, 33 + (drag_y - 25));
     gr.drawLine(16, 33 + (drag_y - 25), 24, 25 + (drag_y - 25));
-    gr.setFont(new Font("Arial", 0, 14));
+    gr.setFont(new Font("Arial", Font.PLAIN, 14));
     gr.drawString("T", 7, 31 + (drag_y - 25));
     gr.setColor(Color.DARK_GRAY);
         // Dashed line: 5 px strokes every 8 px across the field.
