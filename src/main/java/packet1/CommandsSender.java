@@ -212,7 +212,7 @@ public class CommandsSender {
     }
     
     /**
-     * The int is cast to byte before masking, so only its low 8 bits are sent, e.g. 257 goes out
+     * Only the low 8 bits of level are sent, e.g. 257 goes out
      * as 1.
      */
     public void SetZeroLevel(int level){
@@ -220,7 +220,7 @@ public class CommandsSender {
          try{
          serialPort.writeByte((byte)0xDA);
          serialPort.writeByte((byte)0xDB);
-         serialPort.writeByte((byte)((byte)level & 0x00FF)); 
+         serialPort.writeByte((byte)(level & 0x00FF)); 
          }
          catch (Exception ex){
          System.out.println(ex);
