@@ -38,8 +38,8 @@ public class MeasureLine extends MouseInputAdapter {
     }
     
     public void drawTrigger(Graphics2D gr){
-    if(drag_y < 25) drag_y = 25;
-    if(drag_y > 385) drag_y = 385;
+    if(drag_y < up_border) drag_y = up_border;
+    if(drag_y > down_border) drag_y = down_border;
     gr.setStroke(new BasicStroke(1f));
     gr.setColor(Color.GREEN);
     gr.drawLine(3, 17 + (drag_y - 25), 16, 17 + (drag_y - 25));
@@ -58,19 +58,19 @@ public class MeasureLine extends MouseInputAdapter {
     }
     
     public void drawLine1(Graphics2D gr){
-    if(drag_x1 < 25) drag_x1 = 25;
-    if(drag_x1 > 525) drag_x1 = 525;
+    if(drag_x1 < left_border) drag_x1 = left_border;
+    if(drag_x1 > right_border) drag_x1 = right_border;
     gr.setColor(Color.CYAN);
     gr.setStroke(new BasicStroke(1f));
-    gr.drawLine(drag_x1, 25, drag_x1, 385);
+    gr.drawLine(drag_x1, up_border, drag_x1, down_border);
     }
     
     public void drawLine2(Graphics2D gr){
-    if(drag_x2 < 25) drag_x2 = 25;
-    if(drag_x2 > 525) drag_x2 = 525;
+    if(drag_x2 < left_border) drag_x2 = left_border;
+    if(drag_x2 > right_border) drag_x2 = right_border;
     gr.setColor(Color.MAGENTA);
     gr.setStroke(new BasicStroke(1f));
-    gr.drawLine(drag_x2, 25, drag_x2, 385);
+    gr.drawLine(drag_x2, up_border, drag_x2, down_border);
     }
     
     public void setPositionLine1(int x){
