@@ -146,7 +146,8 @@ public class MainWindow extends JFrame {
     try{
     port.openPort();
     // A pseudo-terminal answers false here; the port still works.
-    port.setParams(115200, 8, 1, 0);
+    port.setParams(SerialPort.BAUDRATE_115200, SerialPort.DATABITS_8, SerialPort.STOPBITS_1,
+        SerialPort.PARITY_NONE);
     serial_port = port;
     sender = new CommandsSender(port);
     config.setProperty("port", port.getPortName());
