@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import jssc.SerialPort;
 
 /**
- * The jobs through the window as main joins it, with a fake port in place of the device.
+ * The window as main joins it, with a fake port in place of the device.
  */
 class MainWindowTest {
 
